@@ -34,12 +34,12 @@ public class SimulationObject
     else if(command.equals("FindPartContacts"))
     {
       double tolerance = (Double) args.get("Tolerance");
-      for(MeshPart part0 : parts)
-        for(MeshPart part1 : parts.subList(parts.indexOf(part0) + 1, parts.size()))
-          if(part0 != part1 && !part0.getPatchPairs(part1, tolerance).isEmpty())
+      for(int i = 0; i < parts.size(); i++)
+        for(MeshPart part1 : parts.subList(i + 1, parts.size()))
+          if(parts.get(i) != part1 && !parts.get(i).getPatchPairs(part1, tolerance).isEmpty())
           {
-            PartContact contact = new PartContact(part0, part1, tolerance);
-            part0.getPartContactGroup().add(contact);
+            PartContact contact = new PartContact(parts.get(i), part1, tolerance);
+            parts.get(i).getPartContactGroup().add(contact);
             part1.getPartContactGroup().add(contact);
           }
     }
