@@ -137,9 +137,9 @@ public class BrepImporter extends SimulationObject
   {
     Boundary boundary = region.getBoundaryManager().createEmptyBoundary();
     Vector<Integer> patches = new Vector<Integer>(1,1); 
-    patches.add(((PartContact.PartSurfaceAndPatch) psAndPatch).getPatch());
+    patches.add(psAndPatch.getPatch());
     PartSurface interfaceSurface = splitPartSurface(sim, (MeshPart)(psAndPatch.getPartSurface().getPart()),
-	    			  ((PartContact.PartSurfaceAndPatch) psAndPatch).getPartSurface(), patches);
+	    			  psAndPatch.getPartSurface(), patches);
     boundary.getPartSurfaceGroup().add(interfaceSurface);
     return boundary;
   }
@@ -162,13 +162,13 @@ public class BrepImporter extends SimulationObject
 	   continue;
         contactsSeen.add( pc );
 
-        List<AbstractMap.SimpleImmutableEntry<PartContact.PartSurfaceAndPatch,PartContact.PartSurfaceAndPatch>> partSurfaceMap = ((PartContact) pc).getPatchMeshContacts();
+        List<AbstractMap.SimpleImmutableEntry<PartContact.PartSurfaceAndPatch,PartContact.PartSurfaceAndPatch>> partSurfaceMap = pc.getPatchMeshContacts();
 	  for(AbstractMap.SimpleImmutableEntry<PartContact.PartSurfaceAndPatch,PartContact.PartSurfaceAndPatch> patchPair: partSurfaceMap) // (part surface, patch, part surface, patch)
 	  {
 		// Each patch pair gets two new single-patch boundaries and one in-place interface between
 		// them.
-		Boundary boundary0 = createBoundaryFromPatch(sim, region, (PartContact.PartSurfaceAndPatch)patchPair.getKey());
-		Boundary boundary1 = createBoundaryFromPatch(sim, region, (PartContact.PartSurfaceAndPatch)patchPair.getValue());
+		Boundary boundary0 = createBoundaryFromPatch(sim, region, patchPair.getKey());
+		Boundary boundary1 = createBoundaryFromPatch(sim, region, patchPair.getValue());
 		sim.getInterfaceManager().createBoundaryInterface(boundary0, boundary1, "In-place", true );
 	  }
       }
