@@ -35,9 +35,7 @@ public class BrepImporter extends SimulationObject
     args.put("filename", filename); 
 
     NeoProperty result = execute("ImportBrepPartFromFile", args); 
-    GeometryPart geometryPart = (GeometryPart) result.getObjectKey("GeometryPart", sim.getObjectRegistry()).getObject(); 
-
-    return geometryPart;
+    return (GeometryPart) result.getObjectKey("GeometryPart", sim.getObjectRegistry()).getObject();
   }
 
   public GeometryPart reimportBrepPartFromFile(Simulation sim, String filename, GeometryPart geometryPart)
@@ -51,9 +49,7 @@ public class BrepImporter extends SimulationObject
 
     NeoProperty result = execute("ImportBrepPartFromFile", args); 
     // The returned part is read from the command result, not taken from the argument.
-    geometryPart = (GeometryPart) result.getObjectKey("GeometryPart", sim.getObjectRegistry()).getObject(); 
-
-    return geometryPart;
+    return (GeometryPart) result.getObjectKey("GeometryPart", sim.getObjectRegistry()).getObject();
   }
 
   /**
@@ -89,14 +85,10 @@ public class BrepImporter extends SimulationObject
     args.put("reimport", false); 
     args.put("filename", filename); 
     args.put("idAttribName", idAttribName); 
-
-    Vector<Double> transform = makeIdentityTransform();
-    args.put("idTransform", transform); 
+    args.put("idTransform", makeIdentityTransform());
 
     NeoProperty result = execute("ImportParasolidFromStarCad", args); 
-    GeometryPart geometryPart = (GeometryPart) result.getObjectKey("GeometryPart", sim.getObjectRegistry()).getObject(); 
-
-    return geometryPart;
+    return (GeometryPart) result.getObjectKey("GeometryPart", sim.getObjectRegistry()).getObject();
   }
 
   public void findPartContacts(Simulation sim, Vector<MeshPart> parts, double tolerance) 
