@@ -2,7 +2,6 @@ package star.brep;
 
 import java.util.AbstractMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Vector;
 
 import star.base.neo.ClientServerObjectKey;
@@ -145,17 +144,15 @@ public class BrepImporter extends SimulationObject
     // A contact can be reached from more than one part, so each is handled only once. Without
     // this, its boundaries and interfaces would be created twice.
     HashSet<PartContact> contactsSeen = new HashSet<PartContact>();
-    for(MeshPart cadPart : meshParts) 
+    for(MeshPart meshPart : meshParts)
     {
-      Vector<PartContact> pcs = cadPart.getPartContactGroup().getObjects();
-      for(PartContact pc: pcs) 
+      for(PartContact pc: meshPart.getPartContactGroup().getObjects())
       {
         if(contactsSeen.contains( pc ))
 	   continue;
         contactsSeen.add( pc );
 
-        List<AbstractMap.SimpleImmutableEntry<PartContact.PartSurfaceAndPatch,PartContact.PartSurfaceAndPatch>> partSurfaceMap = pc.getPatchMeshContacts();
-	  for(AbstractMap.SimpleImmutableEntry<PartContact.PartSurfaceAndPatch,PartContact.PartSurfaceAndPatch> patchPair: partSurfaceMap) // (part surface, patch, part surface, patch)
+	  for(AbstractMap.SimpleImmutableEntry<PartContact.PartSurfaceAndPatch,PartContact.PartSurfaceAndPatch> patchPair: pc.getPatchMeshContacts()) // (part surface, patch, part surface, patch)
 	  {
 		// Each patch pair gets two new single-patch boundaries and one in-place interface between
 		// them.
@@ -171,9 +168,7 @@ public class BrepImporter extends SimulationObject
   {
     // Only leaf parts that are MeshParts are collected. They are appended to the caller's vector,
     // keeping the file order.
-    Vector<GeometryPart> geoParts = geometryPartIn.getLeafParts();
-
-    for(GeometryPart gp: geoParts)
+    for(GeometryPart gp: geometryPartIn.getLeafParts())
     {
       if(gp instanceof MeshPart)
       {
